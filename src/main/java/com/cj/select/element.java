@@ -30,9 +30,9 @@ public class element implements Comparable
     {
         return value;
     }
-    public void setSelected(boolean isInd)
+    public void setSelected(boolean isSelected)
     {
-        selected = isInd;
+        selected = isSelected;
     }
     public boolean getSelected()
     {

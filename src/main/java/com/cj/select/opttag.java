@@ -16,9 +16,9 @@ public class opttag extends BodyTagSupport
     {
         return value;
     }
-    public void setSelected(boolean isInd)
+    public void setSelected(boolean isSelected)
     {
-        selected = isInd;
+        selected = isSelected;
     }
     public boolean getSelected()
     {

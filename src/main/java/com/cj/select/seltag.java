@@ -36,7 +36,7 @@ public class seltag extends BodyTagSupport
     private Collection collection = null;
     private Iterator iterator = null;
     private Enumeration enm = null;
-    private Object[] ara = null;
+    private Object[] array = null;
     private String selectedInd = null;
     private String selectedVal = null;
     private String onChange = null;
@@ -130,7 +130,7 @@ public class seltag extends BodyTagSupport
             iterator = collection.iterator();
         }
         else if (val instanceof Object[])
-            ara = (Object[]) val;
+            array = (Object[]) val;
     }
     public void setOnChange(String val)
     {
@@ -240,14 +240,14 @@ public class seltag extends BodyTagSupport
         throws JspException
     {
         Object obj;
-        if (ara != null)
+        if (array != null)
         {
-            for (int i=0;i<ara.length;i++)
+            for (int i=0;i<array.length;i++)
             {
-                obj = ara[i];
+                obj = array[i];
                 createOption(obj, option, value);
             }
-            ara = null;
+            array = null;
         }
         else if (enm != null)
         {
@@ -356,7 +356,7 @@ public class seltag extends BodyTagSupport
         collection = null;
         iterator = null;
         enm = null;
-        ara = null;
+        array = null;
         selectedInd = null;
         selectedVal = null;
         order = null;
