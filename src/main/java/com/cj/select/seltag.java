@@ -4,7 +4,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -262,7 +261,7 @@ public class seltag extends BodyTagSupport
         {
             while (iterator.hasNext())
             {
-                obj = (Object) iterator.next();
+                obj = iterator.next();
                 createOption(obj, option, value);
             }
             iterator = null;
@@ -288,7 +287,7 @@ public class seltag extends BodyTagSupport
             buf.append(" style=\"").append(style).append("\"");
         if (className != null)
             buf.append(" class=\"").append(className).append("\"");
-        buf.append(" size=\"").append("" + size).append("\"");
+        buf.append(" size=\"").append(size).append("\"");
         if (multiple)
             buf.append(" multiple");
         if (disabled)
@@ -312,8 +311,7 @@ public class seltag extends BodyTagSupport
                     Collections.sort(options);
                 else
                 {
-                    Comparator comp = Collections.reverseOrder();
-                    Collections.sort(options, comp);
+                    Collections.sort(options, Collections.reverseOrder());
                 }
             }
             for (int i=0;i<options.size();i++)
@@ -372,10 +370,9 @@ public class seltag extends BodyTagSupport
                InvocationTargetException
     {
         Object retObj = null;
-        if (obj instanceof java.util.Map)
+        if (obj instanceof Map)
         {
-            Map m = (Map) obj;
-            retObj = m.get(prop);
+            retObj = ((Map) obj).get(prop);
         }
         else if (obj instanceof Hashtable)
         {
@@ -384,11 +381,9 @@ public class seltag extends BodyTagSupport
         else
         {
             Class clazz = obj.getClass();
-            Class[] signature = {};
-            Object[] args = {};
             String method = getMethodName(prop);
-            Method retMethod = clazz.getMethod(method, signature);
-            retObj = retMethod.invoke(obj, args);
+            Method retMethod = clazz.getMethod(method);
+            retObj = retMethod.invoke(obj);
         }
         if (retObj == null)
             return "";
